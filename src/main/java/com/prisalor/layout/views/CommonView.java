@@ -55,7 +55,7 @@ public abstract class CommonView extends Activity {
             alertBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(getApplicationContext(), MailingListView.class);
+                    Intent intent = new Intent(CommonView.this, MailingListView.class);
                     startActivity(intent);
                     navigManager.setTabSelection(cacher().getAppSettings().getTabId());
 

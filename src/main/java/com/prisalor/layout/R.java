@@ -1,4 +1,4 @@
-package com.quavidex.layout;
+package com.prisalor.layout;
 
 public final class R {
     public static final class drawable {

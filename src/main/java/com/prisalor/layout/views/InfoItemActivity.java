@@ -1,0 +1,11 @@
+package com.prisalor.layout.views;
+
+import com.prisalor.layout.R;
+
+public class InfoItemActivity extends ContentView {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.list_layout;
+    }
+}
