@@ -1,10 +1,14 @@
 package com.prisalor.layout.views;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -131,6 +135,30 @@ public abstract class ContentView extends CommonView {
     protected void open(String viewController, Intent intent) {
         intent.putExtra(AppConstants.TAB_ID, getTabId());
         startActivity(ViewControllerUtils.wrapIntentByController(this, intent, viewController));
+    }
+
+    /**
+     * Loads a picture into the image view, or as the background of another view
+     */
+    protected void showPicture(String url, final View view) {
+        AppHttpUtils.http().get(url, new HttpUtils.Callback() {
+            @Override
+            public void onLoaded(byte[] body) {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(body, 0, body.length);
+                BitmapDrawable picture = new BitmapDrawable(getResources(), bitmap);
+                if (view instanceof ImageView) ((ImageView) view).setImageDrawable(picture);
+                else view.setBackground(picture);
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    protected void showText(int viewId, CharSequence text) {
+        ((TextView) findViewById(viewId)).setText(text);
     }
 
     protected void startOnClick(int buttonId, final Intent intent) {

@@ -3,7 +3,9 @@ package com.prisalor.layout.views;
 import static com.prisalor.layout.views.Screens.answered;
 import static com.prisalor.layout.views.Screens.follow;
 import static com.prisalor.layout.views.Screens.start;
+import static com.prisalor.layout.views.Screens.startTab;
 import static com.prisalor.layout.views.Screens.tabBar;
+import static com.prisalor.layout.views.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,17 +86,12 @@ public class NavigationTest {
         ListView list = (ListView) more.findViewById(R.id.list_view);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("Menu", list.getAdapter().getItem(0).toString());
-        list.performItemClick(null, 3, 0);
-        assertTrue(follow(more) instanceof TipCalculatorActivity);
+        assertTrue(tapRow(more, 3) instanceof TipCalculatorActivity);
     }
 
     @Test
     public void contentChangerLoadsAnotherAppAndResets() throws Exception {
-        CommonView more = start();
-        tabBar(more).getChildAt(4).performClick();
-        more = follow(more);
-        ((ListView) more.findViewById(R.id.list_view)).performItemClick(null, 9, 0);
-        CommonView changer = follow(more);
+        CommonView changer = startTab("Change app");
         assertTrue(changer instanceof LoadAppView);
 
         changer.findViewById(R.id.load_demo_button).performClick();

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisalor.layout.R;
 
@@ -49,6 +52,49 @@ final class Screens {
             }
         }
         fail("no answer from the stand-in server");
+    }
+
+    /** The app's start, then a tap on the tab with that label, through More when the bar has no place for it */
+    static CommonView startTab(String label) throws Exception {
+        CommonView first = start();
+        LinearLayout bar = tabBar(first);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+                return follow(first);
+            }
+        }
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        CommonView more = follow(first);
+        ListView list = (ListView) more.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) return tapRow(more, i);
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    static CommonView tapRow(CommonView screen, int position) throws Exception {
+        ((ListView) screen.findViewById(R.id.list_view)).performItemClick(null, position, 0);
+        return follow(screen);
+    }
+
+    /** What the list's row shows: its lines joined by " | " */
+    static String row(CommonView screen, int position) {
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+        View row = list.getAdapter().getView(position, null, list);
+        TextView second = (TextView) row.findViewById(android.R.id.text2);
+        String first = ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
+        return second == null ? first : first + " | " + second.getText();
+    }
+
+    static int rowCount(CommonView screen) {
+        return ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount();
+    }
+
+    /** The intent that a tap on the button starts */
+    static Intent tap(Activity screen, int buttonId) {
+        screen.findViewById(buttonId).performClick();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     static LinearLayout tabBar(Activity screen) {
