@@ -1,5 +1,6 @@
 package com.prisalor.layout.views;
 
+import static com.prisalor.layout.views.Screens.page;
 import static com.prisalor.layout.views.Screens.row;
 import static com.prisalor.layout.views.Screens.rowCount;
 import static com.prisalor.layout.views.Screens.startTab;
@@ -18,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
-
-    static String page(CommonView screen) {
-        return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
-    }
 
     @Test
     public void messagesListTextAndDate() throws Exception {

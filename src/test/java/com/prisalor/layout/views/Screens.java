@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,6 +90,11 @@ final class Screens {
 
     static int rowCount(CommonView screen) {
         return ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount();
+    }
+
+    /** The HTML that the screen's WebView shows */
+    static String page(CommonView screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     /** The intent that a tap on the button starts */
