@@ -193,6 +193,24 @@ public abstract class ContentView extends CommonView {
         return texts;
     }
 
+    /**
+     * The fields' numbers, or null when one is empty or not a number
+     */
+    protected double[] numbers(int... fieldIds) {
+        String[] texts = filledTexts(fieldIds);
+        if (texts == null) return null;
+        double[] numbers = new double[texts.length];
+        try {
+            for (int i = 0; i < texts.length; i++) {
+                numbers[i] = Double.parseDouble(texts[i]);
+            }
+        } catch (NumberFormatException e) {
+            toast(R.string.number_incorrect_format_message);
+            return null;
+        }
+        return numbers;
+    }
+
     protected void toast(int messageId) {
         Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
     }
