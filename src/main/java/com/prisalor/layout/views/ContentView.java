@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the screens that show the server's answers: a list in list_view or a page in webview
+ * Base of the screens that show the server's answers (a list in list_view, a page in webview, pictures) and read forms
  */
 public abstract class ContentView extends CommonView {
 
