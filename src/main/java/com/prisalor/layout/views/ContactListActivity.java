@@ -48,10 +48,11 @@ public class ContactListActivity extends ContentView {
                 showText(R.id.email_label, location.getString("email"));
                 showText(R.id.comments_label, location.getString("comments"));
                 JSONArray openingTimes = location.getJSONArray("opening_hours");
+                ViewGroup openingTimesLayout = (ViewGroup) findViewById(R.id.opening_times_layout);
                 for (int i = 0; i < openingTimes.length(); i++) {
                     TextView line = new TextView(ContactListActivity.this);
                     line.setText(openingTimes.getString(i));
-                    ((ViewGroup) findViewById(R.id.opening_times_layout)).addView(line);
+                    openingTimesLayout.addView(line);
                 }
                 startOnClick(R.id.view_map_button, showOnMap(location.getString("address")));
                 startOnClick(R.id.call_us_button, dial(location.getString("phone")));
