@@ -3,10 +3,13 @@
 
 Serves the paths that AppConstants names on localhost:$STUB_PORT (default 8080), answering from the
 data file $STUB_DATA (default stubs/apps.json) and pictures from stubs/gallery/. Mailing-list
-subscribers are kept in memory. Given a command (`python3 stubs/apps_platform.py mvn -B test`), it
-runs the command while serving and exits with its status.
+subscribers are kept in memory. The https addresses come through a proxy's CONNECT tunnel, which it
+answers over TLS with a throwaway certificate for the platform's host; the trust store that holds
+that certificate is in $STUB_TRUSTSTORE (password "stand-in"). Given a command
+(`python3 stubs/apps_platform.py mvn -B test`), it runs the command while serving and exits with
+its status.
 """
-import json, os, subprocess, sys, threading
+import json, os, shutil, ssl, subprocess, sys, tempfile, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 from xml.sax.saxutils import escape
@@ -18,9 +21,20 @@ SUBSCRIBERS = {}
 DETAILS = {"menu_item_detail": "menu_items", "info_item_detail": "info_items",
            "event_detail": "events", "location": "location_list"}
 DETAIL_KEYS = ("item_id", "event_id", "location_id")
+HOST = "www.apps-platform.example"
+TLS = tempfile.mkdtemp(prefix="stand-in-tls-")
+CERT, KEY, TRUST = (os.path.join(TLS, name) for name in ("cert.pem", "key.pem", "trust.p12"))
 
 
 class Handler(BaseHTTPRequestHandler):
+    def do_CONNECT(self):
+        self.send_response(200)
+        self.end_headers()
+        self.wfile.flush()
+        self.request = TLS_CONTEXT.wrap_socket(self.connection, server_side=True)
+        self.setup()
+        self.close_connection = False
+
     def do_GET(self):
         url = urlsplit(self.path)
         params = {k: v[0] for k, v in parse_qs(url.query).items()}
@@ -75,13 +89,31 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(body)
 
 
+def make_certificate():
+    subprocess.check_call(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "2",
+                           "-subj", "/CN=" + HOST, "-addext", "subjectAltName=DNS:" + HOST,
+                           "-keyout", KEY, "-out", CERT], stderr=subprocess.DEVNULL)
+    subprocess.check_call(["keytool", "-importcert", "-noprompt", "-alias", HOST, "-file", CERT,
+                           "-keystore", TRUST, "-storetype", "PKCS12", "-storepass", "stand-in"],
+                          stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(CERT, KEY)
+    return context
+
+
+TLS_CONTEXT = make_certificate()
+os.environ["STUB_TRUSTSTORE"] = TRUST
+
+
 def main():
     server = ThreadingHTTPServer(("localhost", int(os.environ.get("STUB_PORT", "8080"))), Handler)
     if len(sys.argv) == 1:
+        print("STUB_TRUSTSTORE=" + TRUST, flush=True)
         server.serve_forever()
     threading.Thread(target=server.serve_forever, daemon=True).start()
     status = subprocess.call(sys.argv[1:])
     server.shutdown()
+    shutil.rmtree(TLS)
     sys.exit(status)
 
 

@@ -26,7 +26,7 @@ public final class AppConstants {
     public static final String QR_COUPONS =  "http://www.apps-platform.example/iphone/qrcoupons.php";
     public static final String WEB_TIERS =  "http://www.apps-platform.example/iphone/web_tiers.php";
     public static final String MAILING_LIST =  "http://www.apps-platform.example/iphone/mailing_list.php";
-    public static final String MAILING_LIST_SAVE =  "http://www.apps-platform.example/iphone/mailing_list_save.php";
+    public static final String MAILING_LIST_SAVE =  "https://www.apps-platform.example/iphone/mailing_list_save.php";
     public static final String COUPON_DETAIL =  "http://www.apps-platform.example/iphone/coupon_detail.php";
     public static final String EMAIL_PHOTO =  "http://www.apps-platform.example/iphone/email_photo.php?";
     public static final String FAN_WALL = "http://www.apps-platform.example/iphone/fan_wall.php";

@@ -20,6 +20,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prisalor.api.AppHttpUtils;
+import com.prisalor.api.HttpUtils;
 import com.prisalor.layout.R;
 
 import org.junit.Test;
@@ -28,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailingPhotoGalleryTest {
@@ -52,10 +58,19 @@ public class MailingPhotoGalleryTest {
     @Test
     public void mailingListJoinsOnceAndChecksTheForm() throws Exception {
         CommonView list = startTab("Join us");
+        final List<String> asked = new ArrayList<>();
+        AppHttpUtils.setHttp(new HttpUtils() {
+            @Override
+            public byte[] get(String url) throws IOException {
+                asked.add(url);
+                return super.get(url);
+            }
+        });
         assertEquals("News and offers from Prisalor, once a month", text(list, R.id.mailing_list_description));
         assertEquals(list.getString(R.string.field_not_filled_message), join(list, "", "ann@example.com"));
         assertEquals(list.getString(R.string.incorrect_email_message), join(list, "Ann", "ann@example"));
         assertEquals(list.getString(R.string.mailing_list_add_success), join(list, "Ann", "ann@example.com"));
+        assertTrue("the name and email go over TLS", asked.get(0).startsWith("https://"));
         assertEquals(list.getString(R.string.mailing_list_add_failure), join(list, "Ann", "ann@example.com"));
     }
 
