@@ -1,6 +1,7 @@
 package com.prisalor.layout.views;
 
 import static com.prisalor.layout.views.Screens.startTab;
+import static com.prisalor.layout.views.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class CalculatorTest {
             ((TextView) screen.findViewById(fieldIds[i])).setText(values[i]);
         }
         screen.findViewById(R.id.calculate_button).performClick();
-        return ((TextView) screen.findViewById(resultId)).getText().toString();
+        return text(screen, resultId);
     }
 
     @Test
@@ -38,7 +39,7 @@ public class CalculatorTest {
         CommonView loan = startTab("Repayment");
         assertEquals("1073.64", calculate(loan, R.id.each_month_text, LOAN_FIELDS, "200000", "30", "5"));
         assertEquals("500.00", calculate(loan, R.id.each_month_text, LOAN_FIELDS, "12000", "2", "0"));
-        assertEquals(loan.getString(R.string.disclaimer_label), ((TextView) loan.findViewById(R.id.disclaimer_label)).getText().toString());
+        assertEquals(loan.getString(R.string.disclaimer_label), text(loan, R.id.disclaimer_label));
     }
 
     @Test

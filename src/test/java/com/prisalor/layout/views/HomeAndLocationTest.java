@@ -6,6 +6,7 @@ import static com.prisalor.layout.views.Screens.start;
 import static com.prisalor.layout.views.Screens.startTab;
 import static com.prisalor.layout.views.Screens.tap;
 import static com.prisalor.layout.views.Screens.tapRow;
+import static com.prisalor.layout.views.Screens.text;
 import static com.prisalor.layout.views.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndLocationTest {
-
-    private static String text(CommonView screen, int viewId) {
-        return ((TextView) screen.findViewById(viewId)).getText().toString();
-    }
 
     @Test
     public void homeShowsItsPictureAndStartsCallDirectionsAndSharing() throws Exception {

@@ -3,6 +3,7 @@ package com.prisalor.layout.views;
 import static com.prisalor.layout.views.Screens.answered;
 import static com.prisalor.layout.views.Screens.follow;
 import static com.prisalor.layout.views.Screens.startTab;
+import static com.prisalor.layout.views.Screens.text;
 import static com.prisalor.layout.views.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,10 +38,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailingPhotoGalleryTest {
-
-    private static String text(CommonView screen, int viewId) {
-        return ((TextView) screen.findViewById(viewId)).getText().toString();
-    }
 
     /** Fills in the form, taps Join and answers the toast that the user gets */
     private static String join(CommonView screen, String name, String email) {

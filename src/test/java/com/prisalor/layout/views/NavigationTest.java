@@ -2,6 +2,8 @@ package com.prisalor.layout.views;
 
 import static com.prisalor.layout.views.Screens.answered;
 import static com.prisalor.layout.views.Screens.follow;
+import static com.prisalor.layout.views.Screens.row;
+import static com.prisalor.layout.views.Screens.rowCount;
 import static com.prisalor.layout.views.Screens.start;
 import static com.prisalor.layout.views.Screens.startTab;
 import static com.prisalor.layout.views.Screens.tabBar;
@@ -19,7 +21,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prisalor.api.AppConstants;
@@ -83,9 +84,8 @@ public class NavigationTest {
         CommonView more = follow(first);
         assertTrue(more instanceof MoreView);
         assertTrue(selected(more, 4));
-        ListView list = (ListView) more.findViewById(R.id.list_view);
-        assertEquals(10, list.getAdapter().getCount());
-        assertEquals("Menu", list.getAdapter().getItem(0).toString());
+        assertEquals(10, rowCount(more));
+        assertEquals("Menu", row(more, 0));
         assertTrue(tapRow(more, 3) instanceof TipCalculatorActivity);
     }
 

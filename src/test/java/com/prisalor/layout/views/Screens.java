@@ -67,9 +67,8 @@ final class Screens {
         }
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         CommonView more = follow(first);
-        ListView list = (ListView) more.findViewById(R.id.list_view);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(list.getAdapter().getItem(i).toString())) return tapRow(more, i);
+        for (int i = 0; i < rowCount(more); i++) {
+            if (label.equals(row(more, i))) return tapRow(more, i);
         }
         throw new AssertionError("no tab " + label);
     }
@@ -86,6 +85,10 @@ final class Screens {
         TextView second = (TextView) row.findViewById(android.R.id.text2);
         String first = ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
         return second == null ? first : first + " | " + second.getText();
+    }
+
+    static String text(Activity screen, int viewId) {
+        return ((TextView) screen.findViewById(viewId)).getText().toString();
     }
 
     static int rowCount(CommonView screen) {
